@@ -1,0 +1,271 @@
+package com.obdaren.circus;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.ClipboardManager;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+public class Circus extends Cocos2dxActivity {
+
+	static {
+		// The static initializer loads libgame.so when the class loads, before any instance or
+		// native call exists.
+		System.loadLibrary("game");
+	}
+
+	private static AdView mAdView =null;	
+	private InterstitialAd interstitialAd ;
+	private static Handler handler;
+	private final static int HANDLER_DISPLAY_INTERSTITIALAD = 1;
+	private final static int HANDLER_HIDE_INTERSTITIALAD = 2;
+	
+	private static Circus s_instance = null;
+	
+	private static Boolean googlePlayInitState = false;
+	static final int RC_REQUEST = 10001;
+	
+	private static String[] skus = {"island_race_2","island_race_3"};
+
+	private String base64EncodedPublicKey = "YOUR_BASE64_ENCODED_PUBLIC_KEY";
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		addGoogleAds();
+		// The static entry points below dereference s_instance and handler, so they must not be
+		// called before onCreate has finished.
+		s_instance = this;
+	}
+	
+	private void addGoogleAds(){
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+		params.gravity = Gravity.TOP;
+		
+		
+		mAdView = new AdView(this);
+        mAdView.setAdUnitId(getString(R.string.adMobId));
+        mAdView.setAdSize(AdSize.SMART_BANNER);
+        mAdView.setAdListener(new AdListener() {
+        });
+                        
+        // Reload the banner once a minute
+        TimerTask timerTask = new TimerTask() {
+          @Override
+          public void run() {
+          	// TimerTask runs on the Timer's own background thread, so the load request is posted
+          	// to the UI thread, where AdView has to be used.
+          	runOnUiThread(new Runnable(){
+          		@Override
+          		public void run() {
+          			 mAdView.loadAd(new AdRequest.Builder().build());
+          		}
+          	});
+          }
+        };
+        
+        Timer time = new Timer();       
+        // The first run has zero delay, so the banner requests an ad at once and then every 60000
+        // ms, which is once a minute.
+        time.scheduleAtFixedRate(timerTask, 0, 60000);
+        addContentView(mAdView, params);
+    	
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.interstitialAdId));
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
+
+		// This Handler is created on the UI thread during onCreate, so its messages are handled
+		// there no matter which thread sends them.
+		handler = new Handler(){
+            @Override
+            public void handleMessage(Message msg) {
+                switch (msg.what) {
+                    case HANDLER_DISPLAY_INTERSTITIALAD:                  
+                    	// When no ad is ready, this only starts a load. Nothing is shown for this
+                    	// request, and a later call can show the loaded ad.
+                    	if (interstitialAd.isLoaded()) {
+                    		interstitialAd.show();
+                    	} else {
+                    		AdRequest adRequest = new AdRequest.Builder().build();
+                    		interstitialAd.loadAd(adRequest);
+                    	}
+
+                        break;
+                    
+                    default:
+                        break;
+                }
+            }
+        };
+	}
+	
+    public static void showAdView(){
+    	// Callers may be on any thread, but view visibility has to change on the UI thread.
+    	s_instance.runOnUiThread(new Runnable()
+ 		{
+             @Override
+             public void run() {
+		                	
+                	mAdView.setVisibility(View.VISIBLE);
+			 		 
+                 }
+ 		 });
+    }
+    
+    public static void hideAdView(){
+    	s_instance.runOnUiThread(new Runnable()
+  		{
+              @Override
+              public void run() {
+ 		 			
+            	  // GONE, unlike INVISIBLE, also frees the banner's space in the layout.
+            	  mAdView.setVisibility(View.GONE);
+                  }
+  		 });
+    }
+	
+	public static void displayInterstitialAd() {
+		Message msg = new Message();
+		msg.what = HANDLER_DISPLAY_INTERSTITIALAD;
+		handler.sendMessage(msg);
+	}
+	
+	public static void hideInterstitialAd() {
+		Message msg = new Message();
+		msg.what = HANDLER_HIDE_INTERSTITIALAD;		
+		handler.sendMessage(msg);
+	}
+	
+	public static void showShareMessage(){
+		s_instance.runOnUiThread(new Runnable()
+ 		{
+             @Override
+            public void run() {
+                String recommentedLinkString = "https://play.google.com/store/apps/details?id=com.obdaren.millioncoin";
+            	// This is the older android.text clipboard API. setText replaces whatever the
+            	// clipboard held.
+            	ClipboardManager mClipboardManager= (android.text.ClipboardManager) s_instance.getBaseContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            	mClipboardManager.setText(recommentedLinkString);    
+            	Toast toast=Toast.makeText(s_instance.getBaseContext(), "copy the link:" + recommentedLinkString, Toast.LENGTH_LONG);
+            	toast.setGravity(Gravity.CENTER, 0, 0); 
+            	toast.show();
+            }
+		 });
+	}
+	
+	public static void comment(){
+		s_instance.runOnUiThread(new Runnable()
+ 		{
+            @Override
+            public void run() {
+                	String recommentedLink = "https://play.google.com/store/apps/details?id=com.obdaren.millioncoin";
+	                Intent intent=new Intent();
+	                // ACTION_VIEW with an https URI opens any app that handles the link.
+	                // startActivity throws ActivityNotFoundException if no app does.
+	                intent.setAction("android.intent.action.VIEW");  
+	                Uri content_url = Uri.parse(recommentedLink);     
+	                intent.setData(content_url);
+	                s_instance.startActivity(intent);
+            }
+		 });
+	}
+	
+    public static void gameServicesSignIn(){
+    	s_instance.runOnUiThread(new Runnable()
+  		{
+            @Override
+            public void run() {
+            }
+  		 });
+    }
+       
+    public static void updateTopScoreLeaderboard(final int score){
+    	s_instance.runOnUiThread(new Runnable()
+  		{
+             @Override
+             public void run() {
+             	showLeaderboards();
+              }
+  		 });
+    }
+
+    public static void showLeaderboards(){
+    }
+    
+    public static void updateAchievement(final int score){
+    	s_instance.runOnUiThread(new Runnable()
+  		{
+             @Override
+             public void run() {
+		                	
+		        if(score >= 50) {
+		        
+		        }else if(score >= 40) {
+		        
+		        }else if(score >= 30) {
+		        	
+		        }else if(score >= 20) {
+		        	
+		        }else if(score >= 10) {
+		        	
+                } 
+                        	
+			 		 
+                 }
+ 		 });
+    }
+    
+    public static void showAchievements(){
+
+    }
+    
+    public static void unlockMessage(final int type){
+    	s_instance.runOnUiThread(new Runnable()
+        {
+      		public void run() {
+      			// Only types 1 and 2 show a dialog. Any other value does nothing.
+      			if(type == 1) {
+      				showMessage("", "Race2 30score Unlock");
+      			} else if(type == 2) {
+      				showMessage("", "Race3 60score Unlock");
+      			}
+      		}
+      	});
+    }
+    
+    private static void showMessage(String title, String message) {
+		// The dialog needs an Activity context, so s_instance is used instead of the base context.
+		new AlertDialog.Builder(s_instance).setTitle(title).setMessage(message)
+				.setPositiveButton("OK", null).show();
+	}
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+}
