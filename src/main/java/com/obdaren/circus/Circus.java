@@ -18,6 +18,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -33,6 +35,8 @@ public class Circus extends Cocos2dxActivity {
 	}
 
 	private static AdView mAdView =null;	
+	private static GoogleApiClient mGoogleApiClient = null;
+	private final static int RC_GAME_SERVICES = 9001;
 	private InterstitialAd interstitialAd ;
 	private static Handler handler;
 	private final static int HANDLER_DISPLAY_INTERSTITIALAD = 1;
@@ -52,6 +56,7 @@ public class Circus extends Cocos2dxActivity {
 		super.onCreate(savedInstanceState);
 
 		addGoogleAds();
+		mGoogleApiClient = new GoogleApiClient.Builder(this).addApi(Games.API).build();
 		// The static entry points below dereference s_instance and handler, so they must not be
 		// called before onCreate has finished.
 		s_instance = this;
@@ -195,6 +200,7 @@ public class Circus extends Cocos2dxActivity {
   		{
             @Override
             public void run() {
+            	mGoogleApiClient.connect();
             }
   		 });
     }
@@ -204,12 +210,21 @@ public class Circus extends Cocos2dxActivity {
   		{
              @Override
              public void run() {
+             	Games.Leaderboards.submitScore(mGoogleApiClient, s_instance.getString(R.string.leaderboard_top_score), score);
              	showLeaderboards();
               }
   		 });
     }
 
     public static void showLeaderboards(){
+    	s_instance.runOnUiThread(new Runnable()
+  		{
+             @Override
+             public void run() {
+             	s_instance.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(mGoogleApiClient,
+             			s_instance.getString(R.string.leaderboard_top_score)), RC_GAME_SERVICES);
+              }
+  		 });
     }
     
     public static void updateAchievement(final int score){
@@ -219,15 +234,15 @@ public class Circus extends Cocos2dxActivity {
              public void run() {
 		                	
 		        if(score >= 50) {
-		        
+		        	unlock(R.string.achievement_score_50);
 		        }else if(score >= 40) {
-		        
+		        	unlock(R.string.achievement_score_40);
 		        }else if(score >= 30) {
-		        	
+		        	unlock(R.string.achievement_score_30);
 		        }else if(score >= 20) {
-		        	
+		        	unlock(R.string.achievement_score_20);
 		        }else if(score >= 10) {
-		        	
+		        	unlock(R.string.achievement_score_10);
                 } 
                         	
 			 		 
@@ -235,8 +250,18 @@ public class Circus extends Cocos2dxActivity {
  		 });
     }
     
+    private static void unlock(int achievementId) {
+        Games.Achievements.unlock(mGoogleApiClient, s_instance.getString(achievementId));
+    }
+    
     public static void showAchievements(){
-
+    	s_instance.runOnUiThread(new Runnable()
+  		{
+             @Override
+             public void run() {
+             	s_instance.startActivityForResult(Games.Achievements.getAchievementsIntent(mGoogleApiClient), RC_GAME_SERVICES);
+              }
+  		 });
     }
     
     public static void unlockMessage(final int type){

@@ -1,0 +1,26 @@
+// Stand-in for the ad SDK's interstitial: loadAd makes an ad ready at once and show() uses it up.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class InterstitialAd {
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void loadAd(AdRequest request) {
+        loaded = true;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        loaded = false;
+    }
+}
