@@ -38,6 +38,7 @@ public class Circus extends Cocos2dxActivity {
 	private static GoogleApiClient mGoogleApiClient = null;
 	private final static int RC_GAME_SERVICES = 9001;
 	private InterstitialAd interstitialAd ;
+	private Timer time;
 	private static Handler handler;
 	private final static int HANDLER_DISPLAY_INTERSTITIALAD = 1;
 	private final static int HANDLER_HIDE_INTERSTITIALAD = 2;
@@ -88,7 +89,7 @@ public class Circus extends Cocos2dxActivity {
           }
         };
         
-        Timer time = new Timer();       
+        time = new Timer();       
         // The first run has zero delay, so the banner requests an ad at once and then every 60000
         // ms, which is once a minute.
         time.scheduleAtFixedRate(timerTask, 0, 60000);
@@ -286,6 +287,7 @@ public class Circus extends Cocos2dxActivity {
 
     @Override
     protected void onDestroy() {
+        time.cancel();
         super.onDestroy();
     }
 

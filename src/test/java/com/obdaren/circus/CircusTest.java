@@ -16,12 +16,15 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -62,6 +65,14 @@ public class CircusTest {
         }
         assertTrue(banner.getLoadCount() > 0);
         assertTrue(interstitialShownAfterDisplay());
+    }
+
+    @Test
+    public void destroyCancelsTheBannerTimer() {
+        ActivityController<Circus> controller = Robolectric.buildActivity(Circus.class).setup();
+        Timer timer = ReflectionHelpers.getField(controller.get(), "time");
+        controller.destroy();
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() { public void run() {} }, 0));
     }
 
     @Test
