@@ -32,11 +32,13 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class CircusTest {
     private static final String LINK = "https://play.google.com/store/apps/details?id=com.obdaren.millioncoin";
+    private ActivityController<Circus> controller;
     private Circus circus;
 
     @Before
     public void start() {
-        circus = Robolectric.buildActivity(Circus.class).setup().get();
+        controller = Robolectric.buildActivity(Circus.class).setup();
+        circus = controller.get();
     }
 
     private AdView banner() {
@@ -69,8 +71,7 @@ public class CircusTest {
 
     @Test
     public void destroyCancelsTheBannerTimer() {
-        ActivityController<Circus> controller = Robolectric.buildActivity(Circus.class).setup();
-        Timer timer = ReflectionHelpers.getField(controller.get(), "time");
+        Timer timer = ReflectionHelpers.getField(circus, "time");
         controller.destroy();
         assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() { public void run() {} }, 0));
     }
