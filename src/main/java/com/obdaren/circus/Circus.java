@@ -170,8 +170,8 @@ public class Circus extends Cocos2dxActivity {
                 String recommentedLinkString = "https://play.google.com/store/apps/details?id=com.obdaren.millioncoin";
             	// This is the older android.text clipboard API. setText replaces whatever the
             	// clipboard held.
-            	ClipboardManager mClipboardManager= (android.text.ClipboardManager) s_instance.getBaseContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            	mClipboardManager.setText(recommentedLinkString);    
+            	ClipboardManager clipboardManager= (ClipboardManager) s_instance.getBaseContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            	clipboardManager.setText(recommentedLinkString);    
             	Toast toast=Toast.makeText(s_instance.getBaseContext(), "copy the link:" + recommentedLinkString, Toast.LENGTH_LONG);
             	toast.setGravity(Gravity.CENTER, 0, 0); 
             	toast.show();
@@ -188,7 +188,7 @@ public class Circus extends Cocos2dxActivity {
 	                Intent intent=new Intent();
 	                // ACTION_VIEW with an https URI opens any app that handles the link.
 	                // startActivity throws ActivityNotFoundException if no app does.
-	                intent.setAction("android.intent.action.VIEW");  
+	                intent.setAction(Intent.ACTION_VIEW);  
 	                Uri content_url = Uri.parse(recommentedLink);     
 	                intent.setData(content_url);
 	                s_instance.startActivity(intent);
