@@ -97,8 +97,7 @@ public class Circus extends Cocos2dxActivity {
     	
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.interstitialAdId));
-		AdRequest adRequest = new AdRequest.Builder().build();
-		interstitialAd.loadAd(adRequest);
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 
 		// This Handler is created on the UI thread during onCreate, so its messages are handled
 		// there no matter which thread sends them.
@@ -112,8 +111,7 @@ public class Circus extends Cocos2dxActivity {
                     	if (interstitialAd.isLoaded()) {
                     		interstitialAd.show();
                     	} else {
-                    		AdRequest adRequest = new AdRequest.Builder().build();
-                    		interstitialAd.loadAd(adRequest);
+                    		interstitialAd.loadAd(new AdRequest.Builder().build());
                     	}
 
                         break;
@@ -167,12 +165,12 @@ public class Circus extends Cocos2dxActivity {
  		{
              @Override
             public void run() {
-                String recommentedLinkString = "https://play.google.com/store/apps/details?id=com.obdaren.millioncoin";
+                String recommendedLink = "https://play.google.com/store/apps/details?id=com.obdaren.millioncoin";
             	// This is the older android.text clipboard API. setText replaces whatever the
             	// clipboard held.
             	ClipboardManager clipboardManager= (ClipboardManager) s_instance.getBaseContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            	clipboardManager.setText(recommentedLinkString);    
-            	Toast toast=Toast.makeText(s_instance.getBaseContext(), "copy the link:" + recommentedLinkString, Toast.LENGTH_LONG);
+            	clipboardManager.setText(recommendedLink);    
+            	Toast toast=Toast.makeText(s_instance.getBaseContext(), "copy the link:" + recommendedLink, Toast.LENGTH_LONG);
             	toast.setGravity(Gravity.CENTER, 0, 0); 
             	toast.show();
             }
@@ -184,13 +182,12 @@ public class Circus extends Cocos2dxActivity {
  		{
             @Override
             public void run() {
-                	String recommentedLink = "https://play.google.com/store/apps/details?id=com.obdaren.millioncoin";
+                	String recommendedLink = "https://play.google.com/store/apps/details?id=com.obdaren.millioncoin";
 	                Intent intent=new Intent();
 	                // ACTION_VIEW with an https URI opens any app that handles the link.
 	                // startActivity throws ActivityNotFoundException if no app does.
 	                intent.setAction(Intent.ACTION_VIEW);  
-	                Uri content_url = Uri.parse(recommentedLink);     
-	                intent.setData(content_url);
+	                intent.setData(Uri.parse(recommendedLink));
 	                s_instance.startActivity(intent);
             }
 		 });
