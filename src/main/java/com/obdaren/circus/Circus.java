@@ -38,7 +38,7 @@ public class Circus extends Cocos2dxActivity {
 	private static GoogleApiClient mGoogleApiClient = null;
 	private final static int RC_GAME_SERVICES = 9001;
 	private InterstitialAd interstitialAd ;
-	private Timer time;
+	private Timer timer;
 	private static Handler handler;
 	private final static int HANDLER_DISPLAY_INTERSTITIALAD = 1;
 	private final static int HANDLER_HIDE_INTERSTITIALAD = 2;
@@ -89,10 +89,10 @@ public class Circus extends Cocos2dxActivity {
           }
         };
         
-        time = new Timer();       
+        timer = new Timer();       
         // The first run has zero delay, so the banner requests an ad at once and then every 60000
         // ms, which is once a minute.
-        time.scheduleAtFixedRate(timerTask, 0, 60000);
+        timer.scheduleAtFixedRate(timerTask, 0, 60000);
         addContentView(mAdView, params);
     	
 		interstitialAd = new InterstitialAd(this);
@@ -284,7 +284,7 @@ public class Circus extends Cocos2dxActivity {
 
     @Override
     protected void onDestroy() {
-        time.cancel();
+        timer.cancel();
         super.onDestroy();
     }
 

@@ -71,7 +71,7 @@ public class CircusTest {
 
     @Test
     public void destroyCancelsTheBannerTimer() {
-        Timer timer = ReflectionHelpers.getField(circus, "time");
+        Timer timer = ReflectionHelpers.getField(circus, "timer");
         controller.destroy();
         assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() { public void run() {} }, 0));
     }
